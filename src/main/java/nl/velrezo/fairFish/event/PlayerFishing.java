@@ -24,7 +24,7 @@ public class PlayerFishing implements Listener {
 	public void onPlayerCatchFish(PlayerFishEvent event) {
 		Random rand = new Random();
 		String fishMessage = plugin.getConfig().getString("CatchFish");
-		String rawItemMassage = plugin.getConfig().getString("CatchRawItem");
+		String rawItemMessage = plugin.getConfig().getString("CatchRawItem");
 		boolean dropRawItem = plugin.getConfig().getBoolean("RawItemDrop");
 		int amountRawItem = plugin.getConfig().getInt("RawItemAmount");
 		int rawItemChance = plugin.getConfig().getInt("RawItemChance");
@@ -38,7 +38,7 @@ public class PlayerFishing implements Listener {
 			
 			if(randomNum == 1 && dropRawItem) {
 				p.playEffect(p.getLocation(), Effect.BLAZE_SHOOT, 1);
-				p.sendMessage(rawItemMassage);
+				p.sendMessage(rawItemMessage);
 
 				ItemStack item =  new ItemStack(Material.getMaterial(rawItemName), amountRawItem);
 				p.getInventory().addItem(item);
