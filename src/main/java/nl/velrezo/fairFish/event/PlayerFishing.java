@@ -33,7 +33,7 @@ public class PlayerFishing implements Listener {
 		
 		if(event.getState().equals(PlayerFishEvent.State.CAUGHT_FISH)) {
 			// one in rawItemChance catches also yields the configured item
-			int randomNum = 1 + rand.nextInt((rawItemChance - 1) + 1);
+			int randomNum = 1 + rand.nextInt(rawItemChance);
 			p.sendMessage(fishMessage);
 			
 			if(randomNum == 1 && dropRawItem) {
